@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
+import android.os.Build
 import android.os.Looper
 import android.util.Base64
 import android.view.View
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.util.ReflectionHelpers
 import java.net.ServerSocket
 
 @RunWith(RobolectricTestRunner::class)
@@ -81,6 +83,12 @@ class AppTest {
         val screen = start(online = false).shown()
         println("MainActivity shows ${screen?.javaClass?.simpleName}")
         assertTrue(screen is OfflineFragment)
+    }
+
+    @Test
+    fun startBelowApi23ChecksTheActiveNetwork() {
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 22)
+        assertTrue(start().shown() is LoadPolicyFragment)
     }
 
     @Test
