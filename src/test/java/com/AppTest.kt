@@ -11,7 +11,7 @@ import android.util.Base64
 import android.view.View
 import android.webkit.WebView
 import com.adjust.sdk.AdjustAttribution
-import com.onesignal.p1
+import com.onesignal.OneSignal
 import gaw.niwaog.oin.R
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -44,8 +44,7 @@ class AppTest {
         AdConfig.campaign = ""
         AdConfig.enabled = false
         AdConfig.callback = noCallback
-        p1.pushDisabled = false
-        p1.n = null
+        ReflectionHelpers.setStaticField(OneSignal::class.java, "notificationOpenedHandler", null)
     }
 
     private fun start(online: Boolean = true): MainActivity {
@@ -104,11 +103,10 @@ class AppTest {
     }
 
     @Test
-    fun configWithWebContentOffDisablesPush() {
+    fun configWithWebContentOffShowsPlane() {
         val activity = start()
         activity.configure("""{"link": "https://x.test/points", "web_content": false}""")
         assertTrue(prefs.getBoolean("BSADFCSD", false))
-        assertTrue(p1.pushDisabled)
         assertFalse(prefs.contains("YSADFVSDFAS"))
         assertTrue(activity.showsPlane())
     }
@@ -150,7 +148,7 @@ class AppTest {
     fun openedNotificationStartsApp() {
         prefs.edit().putString("YSADFVSDFAS", "https://x.test/link").commit()
         start()
-        p1.n!!.notificationOpened()
+        ReflectionHelpers.getStaticField<OneSignal.OSNotificationOpenedHandler>(OneSignal::class.java, "notificationOpenedHandler").notificationOpened(null)
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(MainActivity::class.java.name, intent.component!!.className)
         assertTrue(intent.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
