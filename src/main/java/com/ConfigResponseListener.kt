@@ -6,7 +6,7 @@ import org.json.JSONObject
 
 class ConfigResponseListener(
     private val editor: SharedPreferences.Editor,
-    private val storageCrypto: SharedPreferences,
+    private val preferences: SharedPreferences,
     private val fragment: LoadPolicyFragment
 ) : Response.Listener<JSONObject> {
     override fun onResponse(response: JSONObject) {

@@ -15,8 +15,8 @@ class PlaneFragment : Fragment(R.layout.plane) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val storageCrypto = requireContext().getSharedPreferences("AUSDJIASJIDA", Context.MODE_PRIVATE)
-        val url = storageCrypto.getString("YSADFVSDFAS", null)
+        val preferences = requireContext().getSharedPreferences("AUSDJIASJIDA", Context.MODE_PRIVATE)
+        val url = preferences.getString("YSADFVSDFAS", null)
         val webView = view.findViewById<WebView>(R.id.web_view)!!
         if (url == null) {
             webView.visibility = View.GONE
