@@ -3,7 +3,7 @@ package com
 import com.adjust.sdk.AdjustAttribution
 import com.adjust.sdk.OnAttributionChangedListener
 
-class AttributionListener(private val code: Int) : OnAttributionChangedListener {
+class AttributionListener : OnAttributionChangedListener {
     override fun onAttributionChanged(attribution: AdjustAttribution) {
         AdConfig.campaign = attribution.campaign ?: ""
         AdConfig.enabled = true

@@ -118,7 +118,7 @@ class AppTest {
         until { AdConfig.callback !== noCallback }
         assertFalse(prefs.contains("YSADFVSDFAS"))
         assertFalse(activity.showsPlane())
-        AttributionListener(3).onAttributionChanged(AdjustAttribution().apply { campaign = "spring" })
+        AttributionListener().onAttributionChanged(AdjustAttribution().apply { campaign = "spring" })
         assertTrue(prefs.getString("YSADFVSDFAS", "")!!.startsWith("https://x.test/"))
         assertTrue(activity.showsPlane())
     }
